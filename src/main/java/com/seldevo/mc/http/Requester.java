@@ -80,6 +80,14 @@ public class Requester implements IRequester{
 	}
 
 	/**
+	 * The server setting: the system property mall.server (default: the address the URLs name)
+	 * takes the place of that address in a URL.
+	 */
+	public static String server(String url) {
+		return url.replace("http://203.0.113.10/", System.getProperty("mall.server", "http://203.0.113.10/"));
+	}
+
+	/**
 	 * Returns null if statusCode or message is missing. With a null cls the result content stays
 	 * unset. "object" wins over "objects", and each array element is parsed into cls on its own.
 	 */
@@ -137,7 +145,7 @@ public class Requester implements IRequester{
 	@Override
 	public <T> void sendDefaultRequest(String url, RequestParams params,
 			Class<T> cls, RequestAction action) {
-		String url_encoder = url;
+		String url_encoder = server(url);
 		// Only URLs containing "action?" get their spaces encoded, each becoming "+". For example,
 		// "list.action?k=a b" is sent as "list.action?k=a+b".
 		if (url_encoder.contains("action?")) {
@@ -229,6 +237,6 @@ public class Requester implements IRequester{
 	public void downloadFile(String url, FileAsyncHttpResponseHandler responseHandler) {
 		// Callbacks run on a pool thread rather than being handed to the caller's looper.
 		responseHandler.setUsePoolThread(true);
-		httpClient.post(url, responseHandler);
+		httpClient.post(server(url), responseHandler);
 	}
 }

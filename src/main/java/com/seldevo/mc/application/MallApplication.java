@@ -1,0 +1,36 @@
+package com.seldevo.mc.application;
+
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.seldevo.mc.bean.user.bean.vo.UserInfoVo;
+import com.seldevo.mc.http.Requester;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.litepal.LitePalApplication;
+
+public class MallApplication extends LitePalApplication {
+	/**
+	 * 登录用户
+	 */
+	public static UserInfoVo user;
+	public static DisplayImageOptions options;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+				.imageDownloader(new BaseImageDownloader(this) {
+					@Override
+					protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+						return super.getStreamFromNetwork(Requester.server(imageUri), extra);
+					}
+				}).build());
+	}
+}

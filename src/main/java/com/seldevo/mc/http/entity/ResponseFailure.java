@@ -1,0 +1,4 @@
+package com.seldevo.mc.http.entity;
+
+public class ResponseFailure extends BaseResponse {
+}
