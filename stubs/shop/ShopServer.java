@@ -1,8 +1,7 @@
 /*
- * Stand-in for the shop server (every shop/site/...action URL of the app): an HTTP server on
- * 127.0.0.1 over state seeded from stubs/shop.json, answering in Requester's body format and refusing
- * a bad sign; other paths serve the files under stubs/www. SMS codes are printed, not sent.
- * start() points the app's server setting (system property mall.server) at it.
+ * Stand-in for the shop server: an HTTP server on 127.0.0.1 over state seeded from stubs/shop.json, in
+ * Requester's body format, refusing bad signs; other paths serve stubs/www. SMS codes are printed.
+ * Starting it points the app's server setting (system property mall.server) at it.
  */
 package shop;
 
@@ -11,20 +10,11 @@ import com.seldevo.mc.utils.SignUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Random;
+import java.util.*;
 
 public class ShopServer {
 	public static class User {
@@ -38,11 +28,10 @@ public class ShopServer {
 	}
 
 	public final State state;
-	/** The last SMS code sent to each phone. */
 	public final Map<String, String> codes = new HashMap<>();
 	private final HttpServer server;
 
-	private ShopServer() throws IOException {
+	public ShopServer() throws IOException {
 		try (FileReader reader = new FileReader("stubs/shop.json", StandardCharsets.UTF_8)) {
 			state = new Gson().fromJson(reader, State.class);
 		}
@@ -50,10 +39,6 @@ public class ShopServer {
 		server.createContext("/", this::handle);
 		server.start();
 		System.setProperty("mall.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-	}
-
-	public static ShopServer start() throws IOException {
-		return new ShopServer();
 	}
 
 	public void stop() {
@@ -68,13 +53,13 @@ public class ShopServer {
 			Map<String, Object> params = new HashMap<>();
 			String query = exchange.getRequestURI().getRawQuery();
 			for (String pair : query == null ? new String[0] : query.split("&")) {
-				String[] keyValue = (pair + "=").split("=");
-				params.put(keyValue[0], URLDecoder.decode(keyValue.length > 1 ? keyValue[1] : "", StandardCharsets.UTF_8));
+				String[] keyValue = pair.split("=", 2);
+				params.put(keyValue[0], URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8));
 			}
 			Object sign = params.remove("sign");
 			body = new Gson().toJson(SignUtils.createEncryptionParam(params).endsWith("sign=" + sign)
 					? answer(path.substring(path.lastIndexOf('/') + 1), params)
-					: reply(300, "签名错误", null, null)).getBytes(StandardCharsets.UTF_8);
+					: reply(300, "签名错误")).getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
 		if (body != null) {
@@ -95,12 +80,12 @@ public class ShopServer {
 			}
 		}
 		if (user == null) {
-			return reply(300, "用户不存在", null, null);
+			return reply(300, "用户不存在");
 		}
 		switch (action) {
 			case "userLogin.action":
 				Object password = params.get("userInfo.userPwd");
-				return !user.userPwd.equals(password) ? reply(300, "用户名或密码错误", null, null)
+				return !user.userPwd.equals(password) ? reply(300, "用户名或密码错误")
 						: reply(200, "登录成功", "object", Map.of("userId", user.userId, "userName", user.userName, "userPwd", password));
 			case "selectUserPayPwdIsExist.action":
 				return reply(200, "查询成功", "object", user.payPwd == null ? "NO" : "YES");
@@ -108,14 +93,14 @@ public class ShopServer {
 			case "sendYzmForUpdatePayPwd.action":
 				codes.put(user.userName, String.format("%06d", new Random().nextInt(1000000)));
 				System.out.println("SMS to " + user.userName + ": " + codes.get(user.userName));
-				return reply(200, "验证码已发送", null, null);
+				return reply(200, "验证码已发送");
 			case "updateUserInfoForpayPwd.action":
 			case "updateUserPayPwd.action":
 				if (yzm == null || !yzm.equals(codes.remove(user.userName))) {
-					return reply(300, "验证码错误", null, null);
+					return reply(300, "验证码错误");
 				}
 				user.payPwd = (String) params.get("userInfo.payPwd");
-				return reply(200, "支付密码已保存", null, null);
+				return reply(200, "支付密码已保存");
 			case "selectOrderList.action":
 			case "selectCartList.action":
 				List<Map<String, Object>> list = new ArrayList<>();
@@ -124,17 +109,17 @@ public class ShopServer {
 						list.add(record);
 					}
 				}
-				return list.isEmpty() ? reply(201, "暂无数据", null, null) : reply(200, "获取成功", "objects", list);
+				return list.isEmpty() ? reply(201, "暂无数据") : reply(200, "获取成功", "objects", list);
 		}
-		return reply(300, "未知请求", null, null);
+		return reply(300, "未知请求");
 	}
 
-	private static Map<String, Object> reply(int statusCode, String message, String key, Object value) {
+	private static Map<String, Object> reply(int statusCode, String message, Object... keyValue) {
 		Map<String, Object> body = new LinkedHashMap<>();
 		body.put("statusCode", statusCode);
 		body.put("message", message);
-		if (key != null) {
-			body.put(key, value);
+		if (keyValue.length > 0) {
+			body.put((String) keyValue[0], keyValue[1]);
 		}
 		return body;
 	}

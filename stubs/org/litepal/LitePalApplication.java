@@ -1,6 +1,5 @@
 /*
- * Stand-in for LitePal's LitePalApplication (no registry serves LitePal): keeps the application's
- * Context for the DataSupport stand-in.
+ * Stand-in for LitePal's LitePalApplication: keeps the Context for the DataSupport stand-in.
  */
 package org.litepal;
 

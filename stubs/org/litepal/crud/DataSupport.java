@@ -1,7 +1,6 @@
 /*
- * Stand-in for LitePal's DataSupport (no registry serves LitePal): save() stores the record as JSON
- * in the app's SharedPreferences, one entry for each model class, and findLast(Class) reads the
- * newest saved record of that class back, or null when none was saved.
+ * Stand-in for LitePal's DataSupport: save() stores the record as JSON in SharedPreferences under its
+ * class, and findLast(Class) reads the newest one back, or null.
  */
 package org.litepal.crud;
 

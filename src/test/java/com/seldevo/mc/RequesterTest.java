@@ -5,14 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.seldevo.mc.bean.order.bean.vo.OrderInfoVo;
 import com.seldevo.mc.bean.start.bean.vo.StartInfoVo;
 import com.seldevo.mc.http.Requester;
-import com.seldevo.mc.http.entity.BaseResponse;
-import com.seldevo.mc.http.entity.RequestAction;
-import com.seldevo.mc.http.entity.ResponseFailure;
-import com.seldevo.mc.http.entity.ResponseSuccess;
+import com.seldevo.mc.http.entity.*;
 import com.seldevo.mc.utils.SignUtils;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +22,10 @@ public class RequesterTest extends MallTest {
 		events.add(failure);
 	}
 
-	private Object send(String action, Class<?> cls, String sign, String... keyValues) throws InterruptedException {
+	/** Returns the one event's result content, or a failure's message. */
+	private Object send(String action, Class<?> cls, String sign, String... keyValues) {
+		events.clear();
+		completed.clear();
 		Map<String, Object> params = SignUtils.getParameters();
 		for (int i = 0; i < keyValues.length; i += 2) {
 			params.put(keyValues[i], keyValues[i + 1]);
@@ -40,31 +38,23 @@ public class RequesterTest extends MallTest {
 	}
 
 	@Test
-	public void objectArrivesAsSuccessThenComplete() throws Exception {
+	public void answerForms() {
 		assertEquals("upload/start.png", ((StartInfoVo) send("start/selectStartInfo", StartInfoVo.class, "")).getImgUrl());
-	}
-
-	@Test
-	public void answerForms() throws Exception {
 		List<?> orders = (List<?>) send("order/selectOrderList", OrderInfoVo.class, "", "userInfo.userId", "1", "orderInfo.orderState", "3");
 		assertEquals("SF1234567890", ((OrderInfoVo) orders.get(0)).getPostId());
-		events.clear();
-		completed.clear();
 		assertEquals("服务器未返回数据", send("user/sendYzmForSetPayPwd", String.class, "", "userInfo.userName", "13800005678"));
 	}
 
 	@Test
-	public void failures() throws Exception {
+	public void failures() {
 		assertEquals("签名错误", send("start/selectStartInfo", StartInfoVo.class, "0"));
-		events.clear();
-		completed.clear();
 		server.stop();
 		assertEquals("连接服务器失败,获取启动图片失败", send("start/selectStartInfo", StartInfoVo.class, ""));
 	}
 
 	@Test
-	public void spaceInActionQueryArrivesAsPlus() throws Exception {
-		// the stand-in decodes "+" back to the space that was signed, so the sign holds
+	public void spaceInActionQueryArrivesAsPlus() {
+		// the sign holds only if the stand-in decodes "+" back to the signed space
 		assertEquals("用户不存在", send("user/userLogin", String.class, "", "userInfo.userName", "138 5678", "userInfo.userPwd", "1"));
 	}
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for SwipeBackLayout's SwipeBackActivity (no registry serves that library): while swipe-back
- * is on, a swipe that starts at the left edge and crosses a third of the window closes the activity.
+ * Stand-in for SwipeBackLayout's SwipeBackActivity: while on, a swipe from the left edge across a third
+ * of the window closes the activity.
  */
 package me.imid.swipebacklayout.lib.app;
 
@@ -17,10 +17,9 @@ public class SwipeBackActivity extends FragmentActivity {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		if (swipeBackEnable && event.getAction() == MotionEvent.ACTION_DOWN) {
-			downX = event.getX() < 24 * getResources().getDisplayMetrics().density ? event.getX() : -1;
-		} else if (swipeBackEnable && event.getAction() == MotionEvent.ACTION_UP && downX >= 0
-				&& event.getX() - downX > getWindow().getDecorView().getWidth() / 3f) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			downX = swipeBackEnable && event.getX() < 24 * getResources().getDisplayMetrics().density ? event.getX() : -1;
+		} else if (event.getAction() == MotionEvent.ACTION_UP && downX >= 0 && event.getX() - downX > getWindow().getDecorView().getWidth() / 3f) {
 			finish();
 			return true;
 		}

@@ -9,15 +9,10 @@ import com.seldevo.mc.activity.base.BaseActivity;
 import com.seldevo.mc.http.entity.ResponseFailure;
 import com.seldevo.mc.http.entity.ResponseSuccess;
 
-/**
- * The phone, SMS code and password form.
- */
 public abstract class UserRegisterActivity extends BaseActivity implements View.OnClickListener {
 	protected Button btnUserRegisterConfirm;
 	private Button btnUserRegisterGetIdCode;
-	/**
-	 * The SMS code countdown; the button is disabled while it counts.
-	 */
+	// the SMS code countdown
 	protected CountDownTimer mTimeCount = new CountDownTimer(60000, 1000) {
 		@Override
 		public void onTick(long millisUntilFinished) {
@@ -61,7 +56,6 @@ public abstract class UserRegisterActivity extends BaseActivity implements View.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mTimeCount.cancel();
 		eventBus.unregister(this);
 	}
 }

@@ -1,7 +1,5 @@
 package com.seldevo.mc.application;
 
-import android.content.Context;
-
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -15,16 +13,13 @@ import java.io.InputStream;
 import org.litepal.LitePalApplication;
 
 public class MallApplication extends LitePalApplication {
-	/**
-	 * 登录用户
-	 */
 	public static UserInfoVo user;
 	public static DisplayImageOptions options;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+		options = new DisplayImageOptions.Builder().cacheOnDisk(true).build();
 		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
 				.imageDownloader(new BaseImageDownloader(this) {
 					@Override

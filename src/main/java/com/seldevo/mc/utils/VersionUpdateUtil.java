@@ -30,14 +30,12 @@ public class VersionUpdateUtil {
 	}
 
 	public void doNewVersionUpdate(VersionInfoVo versionInfo) {
-		new AlertDialog.Builder(activity).setTitle("发现新版本" + versionInfo.getVersionName()).setCancelable(false)
+		new AlertDialog.Builder(activity).setTitle("发现新版本" + versionInfo.getVersionName())
 				.setPositiveButton("更新", (dialog, which) -> download(versionInfo))
 				.setNegativeButton("取消", (dialog, which) -> activity.finish()).show();
 	}
 
-	/**
-	 * Callbacks run on a pool thread, so the installer starts on the UI thread.
-	 */
+	// its callbacks run on a pool thread
 	private void download(VersionInfoVo versionInfo) {
 		Requester.getInstance(activity).downloadFile("http://203.0.113.10/" + versionInfo.getApkUrl(), new FileAsyncHttpResponseHandler(activity) {
 			@Override

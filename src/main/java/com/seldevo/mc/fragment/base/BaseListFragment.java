@@ -25,8 +25,7 @@ import java.util.Map;
 import de.greenrobot.event.EventBus;
 
 /**
- * Lists the logged-in user's records from the server, or the server's message when there are none.
- * Takes only the responses of its own action.
+ * The logged-in user's records from the server, or the server's message; takes only its own action.
  */
 public abstract class BaseListFragment extends Fragment implements AdapterView.OnItemClickListener {
 	private final String url;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * One tab a page; a click on a tab shows its page, and the current page's tab is selected.
+ * One tab a page: a click shows its page; the current page's tab is selected.
  */
 public class SmartTabLayout extends LinearLayout {
 	private TabProvider tabProvider;

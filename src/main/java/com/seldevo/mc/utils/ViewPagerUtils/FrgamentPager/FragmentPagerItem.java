@@ -4,16 +4,14 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 public class FragmentPagerItem {
-	private final CharSequence title;
-	private final Class<? extends Fragment> clazz;
-
-	private FragmentPagerItem(CharSequence title, Class<? extends Fragment> clazz) {
-		this.title = title;
-		this.clazz = clazz;
-	}
+	private CharSequence title;
+	private Class<? extends Fragment> clazz;
 
 	public static FragmentPagerItem of(CharSequence title, Class<? extends Fragment> clazz) {
-		return new FragmentPagerItem(title, clazz);
+		FragmentPagerItem item = new FragmentPagerItem();
+		item.title = title;
+		item.clazz = clazz;
+		return item;
 	}
 
 	public CharSequence getTitle() {

@@ -1,0 +1,42 @@
+package com.seldevo.mc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.Intent;
+import android.graphics.*;
+import android.view.View;
+import com.seldevo.mc.activity.MallIndexActivity;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The start: from the launcher activity to the index, against the stand-in; saves the index's picture. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartMall extends MallTest {
+	@Test
+	@SuppressWarnings("unchecked")
+	public void start() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent[] next = {app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())};
+		Activity activity;
+		while (true) {
+			System.out.println("Reached " + next[0].getComponent().getClassName());
+			activity = Robolectric.buildActivity((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]).setup().get();
+			if (activity instanceof MallIndexActivity) {
+				break;
+			}
+			await(() -> {
+				idleFor(10);
+				return (next[0] = shadowOf(app).getNextStartedActivity()) != null;
+			});
+		}
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/mall-index.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
