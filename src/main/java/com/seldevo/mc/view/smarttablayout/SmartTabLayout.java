@@ -30,9 +30,7 @@ public class SmartTabLayout extends LinearLayout {
 	public void setViewPager(ViewPager viewPager) {
 		PagerAdapter adapter = viewPager.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			TextView title = new TextView(getContext());
-			title.setText(adapter.getPageTitle(i));
-			View tab = tabProvider == null ? title : tabProvider.createTabView(this, i, adapter);
+			View tab = tabProvider == null ? createTitleTab(adapter.getPageTitle(i)) : tabProvider.createTabView(this, i, adapter);
 			int position = i;
 			tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
 			addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -44,6 +42,12 @@ public class SmartTabLayout extends LinearLayout {
 			}
 		});
 		selectTab(viewPager.getCurrentItem());
+	}
+
+	private TextView createTitleTab(CharSequence title) {
+		TextView tab = new TextView(getContext());
+		tab.setText(title);
+		return tab;
 	}
 
 	private void selectTab(int position) {
