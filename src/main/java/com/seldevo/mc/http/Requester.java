@@ -180,10 +180,10 @@ public class Requester implements IRequester{
 							}
 							// Posted after the success or failure event, so listeners see it last.
 							// A body that is not JSON or has no statusCode posts no event at all.
-							ResponseComplete ResponseComplete = new ResponseComplete(code, headers,
+							ResponseComplete responseComplete = new ResponseComplete(code, headers,
 									jsonObject.getString(TAG_MESSAGE),
 									action);
-							eventBus.post(ResponseComplete);
+							eventBus.post(responseComplete);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						} catch (UnsupportedEncodingException e) {
@@ -213,10 +213,10 @@ public class Requester implements IRequester{
 						ResponseFailure responseFailure = createResponseFailure(
 								statusCode, headers, msg, action);
 						eventBus.post(responseFailure);
-						ResponseComplete ResponseComplete = new ResponseComplete(statusCode, headers,
+						ResponseComplete responseComplete = new ResponseComplete(statusCode, headers,
 								msg,
 								action);
-						eventBus.post(ResponseComplete);
+						eventBus.post(responseComplete);
 					}
 				});
 	}
