@@ -9,6 +9,7 @@ import com.seldevo.mc.application.MallApplication;
 import com.seldevo.mc.bean.start.bean.vo.StartInfoVo;
 import com.seldevo.mc.bean.user.bean.vo.UserInfoVo;
 import com.seldevo.mc.bean.version.bean.vo.VersionInfoVo;
+import com.seldevo.mc.http.Requester;
 import com.seldevo.mc.http.entity.RequestAction;
 import com.seldevo.mc.http.entity.ResponseComplete;
 import com.seldevo.mc.http.entity.ResponseFailure;
@@ -147,7 +148,7 @@ public class SplashActivity extends BaseActivity {
     public void onEventMainThread(ResponseComplete responseComplete) {
         switch (responseComplete.getRequestAction()) {
             case REQUEST_USER_LOGIN:
-                requester.setTimeOut(30000);
+                requester.setTimeOut(Requester.VALUE_DEFAULT_TIME_OUT);
                 startActivity(MallIndexActivity.class);
                 finish();
                 break;
