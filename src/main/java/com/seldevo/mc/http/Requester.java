@@ -88,7 +88,7 @@ public class Requester implements IRequester{
 	}
 
 	/**
-	 * Returns null if statusCode or message is missing. With a null cls the result content stays
+	 * Filling stops at a missing statusCode or message. With a null cls the result content stays
 	 * unset. "object" wins over "objects", and each array element is parsed into cls on its own.
 	 */
 	private ResponseSuccess createResponseSuccess(JSONObject jsonObject,
