@@ -40,9 +40,7 @@ public abstract class BaseViewPagerActivity extends BaseActivity {
 		viewPager.setAdapter(pagerItemAdapter);
 	}
 
-	protected SmartTabLayout.TabProvider getCustomTabView() {
-		return null;
-	}
+	protected abstract SmartTabLayout.TabProvider getCustomTabView();
 
 	@Override
 	protected void initData() {

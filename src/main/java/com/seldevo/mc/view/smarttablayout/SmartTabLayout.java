@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * One tab a page: a click shows its page; the current page's tab is selected.
@@ -30,7 +29,7 @@ public class SmartTabLayout extends LinearLayout {
 	public void setViewPager(ViewPager viewPager) {
 		PagerAdapter adapter = viewPager.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			View tab = tabProvider == null ? createTitleTab(adapter.getPageTitle(i)) : tabProvider.createTabView(this, i, adapter);
+			View tab = tabProvider.createTabView(this, i, adapter);
 			int position = i;
 			tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
 			addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -42,12 +41,6 @@ public class SmartTabLayout extends LinearLayout {
 			}
 		});
 		selectTab(viewPager.getCurrentItem());
-	}
-
-	private TextView createTitleTab(CharSequence title) {
-		TextView tab = new TextView(getContext());
-		tab.setText(title);
-		return tab;
 	}
 
 	private void selectTab(int position) {
