@@ -4,16 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
-import android.graphics.*;
-import android.view.View;
 import com.seldevo.mc.activity.MallIndexActivity;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.*;
-import org.robolectric.annotation.GraphicsMode;
 
-/** The start: from the launcher activity to the index, against the stand-in; saves the index's picture. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** The start: from the launcher activity to the index, against the stand-in. */
 public class StartMall extends MallTest {
 	@Test
 	@SuppressWarnings("unchecked")
@@ -31,12 +26,6 @@ public class StartMall extends MallTest {
 				idleFor(10);
 				return (next[0] = shadowOf(app).getNextStartedActivity()) != null;
 			});
-		}
-		View decor = activity.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream("target/mall-index.png")) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 }
