@@ -48,6 +48,9 @@ public class RequesterTest extends MallTest {
 	@Test
 	public void failures() {
 		assertEquals("签名错误", send("start/selectStartInfo", StartInfoVo.class, "0"));
+		// a picture, not JSON
+		System.setProperty("mall.server", System.getProperty("mall.server") + "upload/start.png?");
+		assertEquals("服务器异常,获取启动图片失败", send("start/selectStartInfo", StartInfoVo.class, ""));
 		server.stop();
 		assertEquals("连接服务器失败,获取启动图片失败", send("start/selectStartInfo", StartInfoVo.class, ""));
 	}

@@ -69,6 +69,13 @@ public class SplashActivityTest extends MallTest {
 	}
 
 	@Test
+	public void versionAnswerWithoutDataOpensIndexAfterOneSecond() {
+		server.state.version = null;
+		launch();
+		assertIndexAfter(1000);
+	}
+
+	@Test
 	public void failedVersionCheckOpensIndexAfterOneSecond() {
 		server.stop();
 		launch();

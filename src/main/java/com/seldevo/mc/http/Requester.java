@@ -115,8 +115,7 @@ public class Requester implements IRequester{
 					}
 					responseSuccess.setResultContent(data);
 				} else {
-					// Used when the body carries neither key, so callers expecting a cls instance
-					// get a String here.
+					// Used when the body carries neither key; only a String caller takes it as content.
 					responseSuccess.setResultContent("服务器未返回数据");
 				}
 			}
@@ -171,7 +170,9 @@ public class Requester implements IRequester{
 								ResponseSuccess responseSuccess = createResponseSuccess(
 										jsonObject, cls, headers,
 										action);
-								eventBus.post(responseSuccess);
+								Object content = responseSuccess.getResultContent();
+								eventBus.post(cls != String.class && content instanceof String
+										? createResponseFailure(code, headers, (String) content, action) : responseSuccess);
 							} else {
 								ResponseFailure responseFailure = createResponseFailure(
 										code, headers,
@@ -179,13 +180,13 @@ public class Requester implements IRequester{
 								eventBus.post(responseFailure);
 							}
 							// Posted after the success or failure event, so listeners see it last.
-							// A body that is not JSON or has no statusCode posts no event at all.
+							// A body that is not JSON, or lacks statusCode or message, goes to onFailure.
 							ResponseComplete responseComplete = new ResponseComplete(code, headers,
 									jsonObject.getString(TAG_MESSAGE),
 									action);
 							eventBus.post(responseComplete);
 						} catch (JSONException e) {
-							e.printStackTrace();
+							onFailure(statusCode, headers, responseBody, e);
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
