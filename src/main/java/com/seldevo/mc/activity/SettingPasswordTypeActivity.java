@@ -110,13 +110,12 @@ public class SettingPasswordTypeActivity extends UserRegisterActivity implements
                 break;
             case R.id.btn_user_register_confirm:
                 //设置或则修改支付密码
-                if (et_user_login_pwd.length() == 6) {//密码是否是六位数字
+                if (et_user_login_pwd.length() == 6 && TextUtils.isDigitsOnly(et_user_login_pwd.getText())) {//密码是否是六位数字
 
                     if (pwdType == 1) {
                         //设置支付密码
                         if (!TextUtils.isEmpty(et_user_login_pwd.getText()) &&
                                 !TextUtils.isEmpty(et_user_register_idCode.getText())) {
-                            mTimeCount.start();
                             Map<String, Object> params = SignUtils.getParameters();
                             params.put("userInfo.userId", MallApplication.user.getUserId());
                             params.put("userInfo.userName", MallApplication.user.getUserName());
@@ -134,7 +133,6 @@ public class SettingPasswordTypeActivity extends UserRegisterActivity implements
                         //修改支付密码
                         if (!TextUtils.isEmpty(et_user_login_pwd.getText()) &&
                                 !TextUtils.isEmpty(et_user_register_idCode.getText())) {
-                            mTimeCount.start();
                             Map<String, Object> params = SignUtils.getParameters();
                             params.put("userInfo.userId", MallApplication.user.getUserId());
                             params.put("userInfo.userName", MallApplication.user.getUserName());

@@ -159,5 +159,6 @@ public class SplashActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         eventBus.unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 }
