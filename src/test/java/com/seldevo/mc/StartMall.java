@@ -15,10 +15,9 @@ public class StartMall extends MallTest {
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent[] next = {app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())};
-		Activity activity;
 		while (true) {
 			System.out.println("Reached " + next[0].getComponent().getClassName());
-			activity = Robolectric.buildActivity((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]).setup().get();
+			Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]).setup().get();
 			if (activity instanceof MallIndexActivity) {
 				break;
 			}
